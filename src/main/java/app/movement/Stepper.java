@@ -147,7 +147,7 @@ public class Stepper extends Entity {
       this.dirCode = facing == 0?2:1;
       this.shiftIndex = (byte)facing;
       // reset leaves mode and subMode alone, so they are set afterwards.
-      this.reset(0, x, y);
+      this.reset(row, x, y);
       this.mode = (byte)mode;
       this.subMode = (byte)subMode;
    }
