@@ -67,7 +67,7 @@ public class Tables {
    public static int[][][][] stateFrames = {STATES, STATES, STATES, STATES, STATES, STATES, STATES, STATES, STATES, STATES};
    public static int[] groups = {0, 0, 1, 1, 0, 2, 0, 1, 2, 1};
    public static int[] groupSequences = {0, 3, 5};
-   public static byte[] swapTables = {1, 0, 3, 6, 5, 4, 3, 6, 9, 8};
+   public static byte[] swapTables = {1, 0, 3, 2, 5, 4, 3, 6, 9, 8};
    public static byte[][] motionIndex = {MOTION, MOTION, MOTION, MOTION, MOTION, MOTION, MOTION, MOTION, MOTION, MOTION};
    public static int[] speeds = {2, 3, 2, 4, 2, 3, 3, 2, 4, 1};
    public static int[][] motionOffsets = {{1, 2, 1}, {3, -1, 2, 4}, {2, 2}};
