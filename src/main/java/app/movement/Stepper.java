@@ -157,6 +157,7 @@ public class Stepper extends Entity {
       this.startRow = row;
       this.segIndex = 0;
       this.ticks = Tables.stateFrames[this.table][this.row][0][1];
+      this.segTable = Tables.motionIndex[this.table][this.row];
       this.stepIndex = 0;
       // delayStart keeps the starting value so process can tell the delay has not yet been used.
       this.delay = this.delayStart = this.group == 0?50:16;
@@ -188,6 +189,7 @@ public class Stepper extends Entity {
       this.startRow = row;
       this.segIndex = 0;
       this.ticks = Tables.stateFrames[this.table][this.row][0][1];
+      this.segTable = Tables.motionIndex[this.table][this.row];
       this.stepIndex = 0;
       this.delay = this.delayStart = this.group == 0?50:16;
       this.running = true;

@@ -46,6 +46,7 @@ public class Walker extends Entity {
       this.state = this.col;
       this.pos = 0;
       this.countdown = Tables.stateFrames[tableIndex][this.state][0][1];
+      this.extra = Tables.motionIndex[tableIndex][this.state];
       this.steps = 0;
       this.wait = -1;
    }

@@ -43,6 +43,8 @@ class StepperTest {
       assertEquals(11, stepper.row);
       assertEquals(Tables.stateFrames[2][11][0][1], stepper.ticks);
       stepper.process(7);
+      // The frame played before the switch moves by row 11's own offsets.
+      assertEquals(100 + Tables.motionOffsets[Tables.motionIndex[2][11]][0], stepper.x);
       assertEquals(7, stepper.row);
       processUntilRow(stepper, 0, 11);
    }
@@ -129,6 +131,9 @@ class StepperTest {
       stepper.process(7);
       stepper.restart(0, 100, 50);
       assertEquals(6, stepper.swap);
+      // Row 0 has no offsets, so the offsets of row 7 played before the restart no longer apply.
+      stepper.process(0);
+      assertEquals(100, stepper.x);
       stepper.reset(0, 100, 50);
       assertEquals(Tables.swapTables[stepper.table], stepper.swap);
    }

@@ -44,6 +44,19 @@ class WalkerTest {
    }
 
    @Test
+   void startingStateMovesByItsOwnOffsetsAlsoOnAReusedWalker() {
+      Walker walker = new Walker();
+      for(int run = 0; run < 2; ++run) {
+         walker.start(2, 40, 60, new byte[]{7, 2, 4, 2});
+         walker.advance(0);
+         assertEquals(40 + Tables.motionOffsets[Tables.motionIndex[2][7]][0], walker.x);
+         for(int call = 0; call < 100 && !walker.finished; ++call) {
+            walker.advance(0);
+         }
+      }
+   }
+
+   @Test
    void negativeEntryWaitsThatManyCalls() {
       Walker walker = new Walker();
       walker.start(2, 40, 60, new byte[]{0, 0, -3, 0, 2, 0});
