@@ -39,7 +39,6 @@ public class Timer extends Entity {
       this.segment = segment;
       this.dir = dir;
       this.repeats = 1;
-      this.dir = dir;
       // Segments above 13 all share flag row 0.
       int flagRow = segment > 13?0:segment;
       this.hasEnd = Tables.timerFlags[flagRow][0];

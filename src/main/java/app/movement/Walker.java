@@ -32,8 +32,6 @@ public class Walker extends Entity {
       this.y = y;
       this.tableIndex = (byte)tableIndex;
       this.running = true;
-      this.x = x;
-      this.y = y;
       this.finished = false;
       this.program = program;
       // Pair 0 is consumed right here, so the first pair read by step is pair 1.
