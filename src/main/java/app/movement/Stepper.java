@@ -89,13 +89,13 @@ public class Stepper extends Entity {
     * Indexed by shiftIndex, the facing: 0 keeps motion offsets as they are and 1 negates them. Any
     * other facing is out of range.
     */
-   public static byte[] shifts = new byte[]{(byte)1, (byte)-1};
+   public static byte[] shifts = new byte[]{1, -1};
 
    public Stepper() {
       // Priority of each row 0..15. A request switches rows only when its priority is strictly
       // higher. For example, row 1 (priority 1) yields to request 0 (priority 10), but row 0 never
       // yields to request 1 this way.
-      this.priority = new byte[]{(byte)10, (byte)1, (byte)86, (byte)86, (byte)80, (byte)80, (byte)89, (byte)85, (byte)70, (byte)70, (byte)70, (byte)75, (byte)30, (byte)75, (byte)81, (byte)81};
+      this.priority = new byte[]{10, 1, 86, 86, 80, 80, 89, 85, 70, 70, 70, 75, 30, 75, 81, 81};
       this.delay = 16;
       this.pauses = 0;
       this.moved = 0;
@@ -283,7 +283,7 @@ public class Stepper extends Entity {
       }
 
       this.prevRow = this.row;
-      this.row = (byte)newRow;
+      this.row = newRow;
       this.segIndex = 0;
       this.stepIndex = 0;
       this.lastX = this.x;

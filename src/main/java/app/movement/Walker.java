@@ -55,7 +55,7 @@ public class Walker extends Entity {
 
    private void enterState(int newState) {
       this.prevState = this.state;
-      this.state = (byte)newState;
+      this.state = newState;
       this.pos = 0;
       this.steps = 0;
       // Leaving state 13 on a table below 6 switches tableIndex back to lastSeg before the new
