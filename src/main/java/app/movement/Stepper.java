@@ -140,7 +140,7 @@ public class Stepper extends Entity {
    public void init(int tableIndex, int row, int facing, int mode, int subMode, int x, int y) {
       this.x = x;
       this.y = y;
-      this.group = Tables.groups[tableIndex] != 0?Tables.groups[tableIndex]:0;
+      this.group = Tables.groups[tableIndex];
       this.table = (byte)tableIndex;
       this.seqIndex = Tables.groupSequences[this.group];
       // Facing 0 walks with x increasing in row 1, and any other facing walks with x decreasing.
@@ -215,11 +215,7 @@ public class Stepper extends Entity {
       // Fires once per reset. When hold has run out and delay is still at its start value, row 6
       // is requested. The delay decrement stops it from firing again.
       if(this.hold <= 0 && this.delay == this.delayStart) {
-         if(this.table < 9) {
-            if(this.row != 6) {
-               requested = 6;
-            }
-         } else if(this.row != 6) {
+         if(this.row != 6) {
             requested = 6;
          }
 
