@@ -83,7 +83,7 @@ public class Stepper extends Entity {
    public boolean ended;
    public byte lastSeg;
    public byte lastTable;
-   public byte segTable;
+   public byte motionRow;
    public byte saved;
    /**
     * Indexed by shiftIndex, the facing: 0 keeps motion offsets as they are and 1 negates them. Any
@@ -132,7 +132,7 @@ public class Stepper extends Entity {
       this.ended = false;
       this.lastSeg = -1;
       this.lastTable = -1;
-      this.segTable = -1;
+      this.motionRow = -1;
       this.saved = 6;
       this.kind = 0;
    }
@@ -157,7 +157,7 @@ public class Stepper extends Entity {
       this.startRow = row;
       this.segIndex = 0;
       this.ticks = Tables.stateFrames[this.table][this.row][0][1];
-      this.segTable = Tables.motionIndex[this.table][this.row];
+      this.motionRow = Tables.motionIndex[this.table][this.row];
       this.stepIndex = 0;
       // delayStart keeps the starting value so process can tell the delay has not yet been used.
       this.delay = this.delayStart = this.group == 0?50:16;
@@ -189,7 +189,7 @@ public class Stepper extends Entity {
       this.startRow = row;
       this.segIndex = 0;
       this.ticks = Tables.stateFrames[this.table][this.row][0][1];
-      this.segTable = Tables.motionIndex[this.table][this.row];
+      this.motionRow = Tables.motionIndex[this.table][this.row];
       this.stepIndex = 0;
       this.delay = this.delayStart = this.group == 0?50:16;
       this.running = true;
@@ -297,7 +297,7 @@ public class Stepper extends Entity {
 
       // Rows 8..10 map to bands 0..2, and every other row maps to -1.
       this.bandIndex = this.row >= 8 && this.row <= 10?(byte)(this.row - 8):-1;
-      this.segTable = Tables.motionIndex[this.table][this.row];
+      this.motionRow = Tables.motionIndex[this.table][this.row];
    }
 
    private void tickFrames() {
@@ -352,13 +352,13 @@ public class Stepper extends Entity {
       case 3:
          return;
       default:
-         if(this.segTable == -1) {
+         if(this.motionRow == -1) {
             return;
          }
 
-         int length = Tables.motionOffsets[this.segTable].length;
+         int length = Tables.motionOffsets[this.motionRow].length;
          // Once stepIndex passes the offset row, the offset is 0.
-         this.x += shifts[this.shiftIndex] * (this.stepIndex >= length?0:Tables.motionOffsets[this.segTable][this.stepIndex]);
+         this.x += shifts[this.shiftIndex] * (this.stepIndex >= length?0:Tables.motionOffsets[this.motionRow][this.stepIndex]);
       }
    }
 

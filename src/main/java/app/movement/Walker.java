@@ -8,19 +8,19 @@ public class Walker extends Entity {
    public int tick;
    public byte tableIndex = -1;
    public int countdown = -1;
-   public int arg;
+   public int dirCode;
    public int col;
    public int state;
    public int prevState;
-   public int flag;
+   public int shiftIndex;
    public int pos = -1;
    public int steps = 0;
    public boolean finished = false;
-   public byte extra = -1;
+   public byte motionRow = -1;
    // pairs of (state, direction); a negative state entry is a wait count instead
    public byte[] program = null;
    public short pc = 0;
-   public byte lastSeg = 0;
+   public byte lastTable = 0;
    public int wait = -1;
 
    public Walker() {
@@ -37,14 +37,14 @@ public class Walker extends Entity {
       // Pair 0 is consumed right here, so the first pair read by step is pair 1.
       this.pc = 1;
       this.col = program[0];
-      this.arg = program[1];
-      // flag indexes Stepper.shifts, which is {1, -1}. An arg of 1 selects -1 and mirrors offset
-      // motion along x. Any other starting arg selects +1.
-      this.flag = this.arg == 1 ? 1 : 0;
+      this.dirCode = program[1];
+      // shiftIndex indexes Stepper.shifts, which is {1, -1}. A dirCode of 1 selects -1 and mirrors
+      // offset motion along x. Any other starting dirCode selects +1.
+      this.shiftIndex = this.dirCode == 1 ? 1 : 0;
       this.state = this.col;
       this.pos = 0;
       this.countdown = Tables.stateFrames[tableIndex][this.state][0][1];
-      this.extra = Tables.motionIndex[tableIndex][this.state];
+      this.motionRow = Tables.motionIndex[tableIndex][this.state];
       this.steps = 0;
       this.wait = -1;
    }
@@ -58,14 +58,14 @@ public class Walker extends Entity {
       this.state = newState;
       this.pos = 0;
       this.steps = 0;
-      // Leaving state 13 on a table below 6 switches tableIndex back to lastSeg before the new
+      // Leaving state 13 on a table below 6 switches tableIndex back to lastTable before the new
       // state's frames are read.
       if(this.tableIndex < 6 && this.prevState == 13) {
-         this.tableIndex = this.lastSeg;
+         this.tableIndex = this.lastTable;
       }
 
       this.countdown = Tables.stateFrames[this.tableIndex][this.state][0][1];
-      this.extra = Tables.motionIndex[this.tableIndex][this.state];
+      this.motionRow = Tables.motionIndex[this.tableIndex][this.state];
       this.wait = -1;
    }
 
@@ -85,14 +85,14 @@ public class Walker extends Entity {
                if(this.pc * 2 + 1 < this.program.length) {
                   if(this.program[this.pc * 2] >= 0) {
                      this.col = this.program[this.pc * 2];
-                     this.arg = this.program[this.pc * 2 + 1];
+                     this.dirCode = this.program[this.pc * 2 + 1];
                      this.wait = -1;
-                     if(this.arg == 1) {
-                        this.flag = 1;
+                     if(this.dirCode == 1) {
+                        this.shiftIndex = 1;
                      }
 
-                     if(this.arg == 2) {
-                        this.flag = 0;
+                     if(this.dirCode == 2) {
+                        this.shiftIndex = 0;
                      }
 
                      this.enterState(this.col);
@@ -128,7 +128,7 @@ public class Walker extends Entity {
       case 1:
          // 1 subtracts speed from x, 2 adds to x, 4 subtracts from y and 8 adds to y. Any other
          // value, including combined bits, does not move.
-         switch(this.arg) {
+         switch(this.dirCode) {
             case 1:
                x -= Tables.speeds[this.tableIndex];
                break;
@@ -148,13 +148,13 @@ public class Walker extends Entity {
       case 3:
          return;
       default:
-         if(this.extra == -1) {
+         if(this.motionRow == -1) {
             return;
          }
 
          // Past the end of the offset row the offset is 0, so remaining frames add nothing.
-         int idx = this.steps >= Tables.motionOffsets[this.extra].length ? 0 : Tables.motionOffsets[this.extra][this.steps];
-         x += Stepper.shifts[this.flag] * idx;
+         int offset = this.steps >= Tables.motionOffsets[this.motionRow].length ? 0 : Tables.motionOffsets[this.motionRow][this.steps];
+         x += Stepper.shifts[this.shiftIndex] * offset;
          break;
       }
 

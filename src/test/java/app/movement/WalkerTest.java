@@ -11,11 +11,11 @@ class WalkerTest {
    private static int[] expectedMove(Walker walker, int step) {
       int speed = Tables.speeds[walker.tableIndex];
       if(walker.state == 1) {
-         return new int[]{walker.arg == 1?-speed:walker.arg == 2?speed:0, walker.arg == 4?-speed:walker.arg == 8?speed:0};
+         return new int[]{walker.dirCode == 1?-speed:walker.dirCode == 2?speed:0, walker.dirCode == 4?-speed:walker.dirCode == 8?speed:0};
       }
 
       int[] offsets = Tables.motionOffsets[Tables.motionIndex[walker.tableIndex][walker.state]];
-      return new int[]{(walker.arg == 1?-1:1) * (step < offsets.length?offsets[step]:0), 0};
+      return new int[]{(walker.dirCode == 1?-1:1) * (step < offsets.length?offsets[step]:0), 0};
    }
 
    @Test
